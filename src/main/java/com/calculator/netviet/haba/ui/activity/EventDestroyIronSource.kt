@@ -1,0 +1,5 @@
+package com.calculator.netviet.haba.ui.activity
+
+data class EventDestroyIronSource(
+    var destroy: String
+)
