@@ -266,7 +266,7 @@ fun checkRemove(value: String, textView: EditText) {
  * Regroups each number in the expression with "," and ".", fixed to US symbols so the output does
  * not depend on the device locale. For example, "1234567+8" becomes "1,234,567+8".
  */
-fun formatTextView(valueMutable: String?): String? {
+fun formatTextView(valueMutable: String?): String {
     val symbols = DecimalFormatSymbols(Locale.US)
     symbols.decimalSeparator = '.'
     symbols.groupingSeparator = ','
@@ -339,6 +339,9 @@ fun checkParentheses(value: String): String {
     }
     return s
 }
+
+@JvmName("checkParenthesesOf")
+fun String.checkParentheses(): String = checkParentheses(this)
 /**
  * Returns the index where the number ending at position begins, walking left over digits, "," and
  * ".". For example, "12+3,456" at 8 gives 3, and a run that reaches the start gives 0. Needs 1 <=

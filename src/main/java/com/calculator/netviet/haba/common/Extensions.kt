@@ -89,3 +89,12 @@ fun bigDecimalForCurrency(number: Double): String {
 fun getColoredSpanned(text: String, color: String): String {
     return "<font color=$color>$text</font>"
 }
+
+@JvmName("decimalTwoCommasOf")
+fun Double.decimalTwoCommas(): String = decimalTwoCommas(this)
+
+@JvmName("decimalSixCommasOf")
+fun Double.decimalSixCommas(): String = decimalSixCommas(this)
+
+@JvmName("decimalNineCommasOf")
+fun Double.decimalNineCommas(): String = decimalNineCommas(this)

@@ -1,0 +1,3 @@
+package com.calculator.netviet.haba
+
+data class EventCalculatorApplication(var onMoveToForeground: String)
