@@ -239,7 +239,7 @@ class ConvertUnit {
         private const val PINT_TO_ML = 568.26
         private const val PINT_TO_MM3 = 568262.21
         private const val PINT_TO_M3 = 0.0005679999999999999
-        private const val PINT_TO_GALL = 0.120
+        private const val PINT_TO_GALL = 0.125
 
         /**
          * The area codes are mm2, cm2, m2, ha, acre and km2. Each metric step is a power of ten,
@@ -285,7 +285,7 @@ class ConvertUnit {
         private const val ACRE_TO_MM2 = 4050000000.0
         private const val ACRE_TO_KM2 = 0.00405
         private const val ACRE_TO_M2 = 4046.85
-        private const val ACRE_TO_HA = 0.4
+        private const val ACRE_TO_HA = 0.4047
 
         private const val KM2_TO_KM2 = 1.0
         private const val KM2_TO_CM2 = 10000000000.0
