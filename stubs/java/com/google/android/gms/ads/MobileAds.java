@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' entry point: there is nothing to initialize here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context) {
+    }
+}
