@@ -19,8 +19,10 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -32,6 +34,7 @@ import com.calculator.netviet.haba.EventCalculatorApplication
 import com.calculator.netviet.haba.R
 import com.calculator.netviet.haba.common.Constants
 import com.calculator.netviet.haba.common.SharedPrefsHelper
+import com.calculator.netviet.haba.ui.customview.CustomViewPager
 import com.calculator.netviet.haba.ui.fragment.calculation.CalculationFragment
 import com.calculator.netviet.haba.ui.fragment.calculation.keyboard.FirstKeyboardFragment
 import com.calculator.netviet.haba.ui.fragment.converter.ConvertFragment
@@ -44,6 +47,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.ktx.Firebase
@@ -56,8 +60,6 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
 import com.ironsource.mediationsdk.sdk.InterstitialListener
-
-import kotlinx.android.synthetic.main.activity_main.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -100,6 +102,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     // Target screen: 0-13 are left menu entries, 15-17 are bottom menu entries
     private var positionCurrentLeftMenu: Int = 0
     private var isShowAdsInterstitial = true
+
+    private val viewpager by lazy { findViewById<CustomViewPager>(R.id.viewpager) }
+    private val bottom_nav_view by lazy { findViewById<BottomNavigationView>(R.id.bottom_nav_view) }
+    private val navigation_view by lazy { findViewById<NavigationView>(R.id.navigation_view) }
+    private val drawer_layout by lazy { findViewById<DrawerLayout>(R.id.drawer_layout) }
+    private val constraint_layout_main by lazy { findViewById<ConstraintLayout>(R.id.constraint_layout_main) }
 
     companion object {
         fun startMainActivity(context: Context) {
@@ -212,6 +220,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
             R.id.menu_our_apps -> {
                 positionCurrentLeftMenu = 1
+                isCalculatorScreenFirstOpened = false
                 checkInternetAndError()
             }
             R.id.menu_rate -> {
@@ -263,7 +272,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     positionCurrentLeftMenu = 15
                     Log.d("123123", "positionCurrentLeftMenu: $positionCurrentLeftMenu")
                     // The main tab starts the ad flow only after the user has opened the our-apps
-                    // or settings tab. Until then, tapping main does nothing here.
+                    // page or the settings tab. Until then, tapping main does nothing here.
                     if (!isCalculatorScreenFirstOpened) {
                         checkInternetAndError()
                     }
@@ -704,7 +713,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 Log.d("123123", "onInterstitialAdLoadFailed: ${error}")
                 // A failed load still performs the pending navigation, so the user is not left on
                 // the old screen.
-                changeScreen()
+                if (!isExit) changeScreen()
                 startThankYouActivity()
 
                 isShowAdsInterstitial = false
@@ -741,7 +750,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 } else {
                     bannerContainer?.visibility = View.VISIBLE
                     EventBus.getDefault().post(FirstKeyboardFragment.EventFromFirstKeyboardFragment("hide_ad_iron_source_interstitial"))
-                    changeScreen()
+                    if (!isExit) changeScreen()
                 }
             }
 
