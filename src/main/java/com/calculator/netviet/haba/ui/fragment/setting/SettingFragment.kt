@@ -108,8 +108,8 @@ class SettingFragment : Fragment() {
             .forNativeAd { nativeAd ->
                 val styles = NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build()
                 // the view may already be gone when the ad arrives
-                view?.findViewById<TemplateView>(R.id.my_template)?.setStyles(styles)
-                view?.findViewById<TemplateView>(R.id.my_template)?.setNativeAd(nativeAd)
+                view?.findViewById<TemplateView>(R.id.myTemplate)?.setStyles(styles)
+                view?.findViewById<TemplateView>(R.id.myTemplate)?.setNativeAd(nativeAd)
             }.build()
 
         adLoaderNative.loadAd(AdRequest.Builder().build())
