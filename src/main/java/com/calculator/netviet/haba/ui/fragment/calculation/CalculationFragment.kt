@@ -2915,7 +2915,7 @@ class CalculationFragment : Fragment() {
             strResult = strResult.replace(Regex("x"), "*")
             strResult = strResult.replace("π", "pi")
             strResult = strResult.replace("√","sqrt")
-            strResult = strResult.checkParentheses()
+            strResult = checkParentheses(strResult)
             val expression = Expression(strResult)
             // Any exception from evaluation or formatting is swallowed, leaving tvResult as it
             // was.
@@ -2947,7 +2947,7 @@ class CalculationFragment : Fragment() {
                                 tvResult.text = newText
                             } else {
                                 val doubleText = newText.toDouble()
-                                tvResult.text = doubleText.decimalNineCommas()
+                                tvResult.text = decimalNineCommas(doubleText)
                             }
                         }
                     } else {
@@ -2955,13 +2955,13 @@ class CalculationFragment : Fragment() {
                             if(result.toString().contains("E")){
                                 tvResult.text = result.toString()
                             } else {
-                                tvResult.text = result.decimalNineCommas()
+                                tvResult.text = decimalNineCommas(result)
                             }
                         } else {
                             if (result.toString().contains("E")) {
                                 tvResult.text = result.toString()
                             } else {
-                                tvResult.text = result.decimalNineCommas()
+                                tvResult.text = decimalNineCommas(result)
                             }
                         }
                     }
@@ -2981,7 +2981,7 @@ class CalculationFragment : Fragment() {
                         handleIsNan()
                         edtValueInfinity = ""
                     } else {
-                        tvResult.text = result.decimalNineCommas()
+                        tvResult.text = decimalNineCommas(result)
                     }
                 }
             } catch (e: Exception) {

@@ -29,7 +29,7 @@ class HistoryAdapter (val clickItem: IClickItem) : RecyclerView.Adapter<HistoryA
         @SuppressLint("SetTextI18n")
         fun bind(history: History) {
             tvItemCalculation.text = history.calculation
-            tvItemResult.text = "= ${history.result.toDouble().decimalNineCommas()}"
+            tvItemResult.text = "= ${decimalNineCommas(history.result.toDouble())}"
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
