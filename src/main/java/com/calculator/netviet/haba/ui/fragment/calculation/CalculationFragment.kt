@@ -2817,10 +2817,11 @@ class CalculationFragment : Fragment() {
         isSaveStack = true
 
         try {
-            // Runs only while minus is above 1, so size - minus + 1 stays a valid index; with size
-            // 5 and minus 3 it shows index 3.
-            if (listSave!!.size - minus < listSave!!.size - 1) {
-                val s = listSave?.let { it[it.size - minus+1] }
+            // After a Back the shown entry is size - minus + 1, so Undo shows the next newer one,
+            // size - minus + 2, while there is one (minus above 2); with size 5 and minus 4 it
+            // shows index 3.
+            if (listSave!!.size - minus < listSave!!.size - 2) {
+                val s = listSave?.let { it[it.size - minus+2] }
                 edtCalculation.setText(s.toString())
                 minus--
             }

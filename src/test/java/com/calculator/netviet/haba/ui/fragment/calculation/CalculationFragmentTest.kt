@@ -85,6 +85,17 @@ class CalculationFragmentTest {
     }
 
     @Test
+    fun undoAfterBackShowsTheNextNewerExpression() {
+        press("One", "Plus", "One", "Equal", "Plus", "Two", "Equal", "Plus", "Three", "Equal")
+        press("Back", "Back", "Back")
+        assertEquals("1+1", edt.text.toString())
+        press("Undo")
+        assertEquals("2+2", edt.text.toString())
+        press("Undo")
+        assertEquals("4+3", edt.text.toString())
+    }
+
+    @Test
     fun powerOfSavedWholeResultDropsDotZero() {
         press("One", "Zero", "Equal", "Del", "Del", "Xy")
         assertEquals("10^", edt.text.toString())
