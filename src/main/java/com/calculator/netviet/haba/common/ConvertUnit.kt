@@ -813,8 +813,7 @@ class ConvertUnit {
                         value = edittext.toDouble() * GALL_TO_GALL
                     }
                     spinnerFirst == "gall" && spinnerSecond == "pint" -> {
-                        // Exactly 8 pints per gallon. The reverse branch below uses 0.120, not
-                        // 1/8.
+                        // Exactly 8 pints per gallon; the reverse branch below uses 1/8.
                         value = edittext.toDouble() * GALL_TO_PINT
                     }
                     spinnerFirst == "pint" && spinnerSecond == "mm3" -> {

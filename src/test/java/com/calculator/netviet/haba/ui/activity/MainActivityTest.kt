@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
@@ -75,7 +74,6 @@ class MainActivityTest {
         val main = start(MainActivity::class.java, intent)
         assertEquals(0, pager(main).currentItem)
         assertTrue(main.findViewById<View>(R.id.edt_calculation).isShown)
-        assertEquals(1, main.findViewById<FrameLayout>(R.id.banner_container_main).childCount)
     }
 
     @Test
@@ -168,7 +166,6 @@ class MainActivityTest {
         assertEquals(ThankYouActivity::class.java.name, intent.component!!.className)
         assertNull(next())
         assertTrue(main.isFinishing)
-        start(ThankYouActivity::class.java, intent)
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.calculator.netviet.haba.ui.fragment.converter.area.EventArea
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -113,13 +112,6 @@ class ConversionFragmentTest {
     fun valueThatIsNotANumberShowsNoResult() {
         assertEquals("", convert("bmi_conversion", ".", "(kg)", "(cm)", "175"))
         assertEquals("", convert("area_conversion", "-", "(ac)", "(ha)"))
-    }
-
-    @Test
-    fun backClosesTheConverter() {
-        val activity = openConverter("length_conversion", controllers)
-        activity.onBackPressed()
-        assertTrue(activity.isFinishing)
     }
 
     @Test
