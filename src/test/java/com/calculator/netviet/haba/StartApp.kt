@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
@@ -37,7 +38,8 @@ import java.time.Duration
 
 /**
  * Runs the app as a user would: starts the launcher activity, then reads one action per line from
- * stdin (tap ID [N], type ID TEXT, menu ID, swipe ID left|right, back, show, shot FILE.png, quit)
+ * stdin (tap ID [N], click TEXT, type ID TEXT, pick ID N, menu ID, swipe ID left|right, back, show,
+ * shot FILE.png, quit)
  * and prints the screen after each. Not part of the test run (see README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +64,8 @@ class StartApp {
                 when (w[0]) {
                     "quit" -> break
                     "tap" -> find(w[1], w.getOrNull(2)?.toInt() ?: 0).performClick()
+                    "click" -> click(line.substringAfter(" ").trim()).performClick()
+                    "pick" -> (find(w[1]) as AdapterView<*>).setSelection(w[2].toInt())
                     "type" -> (find(w[1]) as TextView).let { v ->
                         v.text = w.getOrElse(2) { "" }
                         if (v is EditText) v.setSelection(v.length())
@@ -101,6 +105,17 @@ class StartApp {
         }
         roots().forEach { walk(it) }
         return found.getOrNull(n) ?: throw IllegalArgumentException("no shown view $name")
+    }
+
+    /** The first shown clickable view whose printed text holds [text], in an open dialog first. */
+    private fun click(text: String): View {
+        fun walk(v: View): View? = when {
+            !v.isShown || !v.getGlobalVisibleRect(Rect()) -> null
+            v.isClickable && printed(v)?.contains(text) == true -> v
+            v is ViewGroup && !v.isClickable -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
+            else -> null
+        }
+        return roots().firstNotNullOfOrNull { walk(it) } ?: throw IllegalArgumentException("no shown view with $text")
     }
 
     private fun menu(itemId: Int) {
@@ -190,7 +205,7 @@ class StartApp {
     private fun dump(v: View, indent: String) {
         if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
         val name = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
-        val text = if (v.isClickable && v is ViewGroup) texts(v).joinToString(" | ") else (v as? TextView)?.text?.toString()
+        val text = printed(v)
         var next = indent
         if (name != null || !text.isNullOrEmpty()) {
             val state = when (v) {
@@ -203,6 +218,9 @@ class StartApp {
         }
         if (v is ViewGroup && !v.isClickable) for (i in 0 until v.childCount) dump(v.getChildAt(i), next)
     }
+
+    private fun printed(v: View) =
+        if (v.isClickable && v is ViewGroup) texts(v).joinToString(" | ") else (v as? TextView)?.text?.toString()
 
     private fun texts(v: View): List<String> = when {
         !v.isShown -> emptyList()
