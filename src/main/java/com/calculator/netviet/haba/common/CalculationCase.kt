@@ -36,9 +36,10 @@ fun checkPosPointer(pos: Int, value: String): Boolean {
         for (s in Constants.LIST_CAL) {
             if (st[index].contains(s)) {
                 // Needs 1 <= pos <= value.length. A cursor directly after "(" still counts as
-                // insertable.
+                // insertable. The name ends its part, so the character before the cursor is in
+                // it only when pos > count - s.length.
                 if (value[pos - 1].toString() != "(") {
-                    if (s.contains(value[pos - 1].toString())) {
+                    if (s.contains(value[pos - 1].toString()) && pos > count - s.length) {
                         insertable = false
                     }
                 }
@@ -79,7 +80,9 @@ fun checkRemove(value: String, textView: EditText) {
 
     for (s in Constants.LIST_CAL) {
         if (st[index].contains(s)) {
-            if (s.contains(value[pos - 1].toString())) {
+            // The name ends its part, so the character before the cursor is in it only when
+            // pos > count - s.length; a digit before it, as in "1+log10(", is deleted alone.
+            if (s.contains(value[pos - 1].toString()) && pos > count - s.length) {
                 valueDel = s
 
                 // replace removes every copy of the name within this part, not only the one at the
@@ -226,31 +229,32 @@ fun checkRemove(value: String, textView: EditText) {
         // Set without formatTextView, so existing commas are kept as they are.
         textView.setText(valueRemove)
         var posCursor = pos - valueDel.length
+        // A cursor right after the name's "(" stays at pos - valueDel.length, where the name began.
         if (valueDel.length == 6) {
             when {
-                value[pos - 1].toString() == "(" -> posCursor += 3
+                value[pos - 1].toString() == "(" -> posCursor += 0
                 value[pos].toString() == "h" || value[pos].toString() == "0" -> posCursor += 2
                 else -> posCursor += 5
             }
         } else if (valueDel.length == 5) {
             if (value[pos - 1].toString() == "(") {
-                posCursor += 3
+                posCursor += 0
             } else {
                 posCursor += 4
             }
         } else if (valueDel.length == 4) {
-            posCursor += 3
+            if (value[pos - 1].toString() != "(") posCursor += 3
         } else if (valueDel.length == 3) {
-            posCursor += 2
+            if (value[pos - 1].toString() != "(") posCursor += 2
         } else if (valueDel.length == 2) {
-            posCursor += 1
+            if (value[pos - 1].toString() != "(") posCursor += 1
         }
 
-        // posCursor is clamped at 0, and a position at or past the end of the text also falls back
-        // to 0.
+        // posCursor is clamped at 0, and a position past the end of the text also falls back to 0;
+        // the end itself is kept.
         if (isRemoveCal && posCursor < 0) posCursor = 0
         if (posCursor > 0 && valueRemove.isNotEmpty()) {
-            if (posCursor >= valueRemove.length) {
+            if (posCursor > valueRemove.length) {
                 textView.setSelection(0)
             } else {
                 textView.setSelection(posCursor)
@@ -290,7 +294,10 @@ fun formatTextView(valueMutable: String?): String {
     for (j in split.indices) stringBuffer.append(split[j])
     var s = stringBuffer.toString()
     var str: Array<String> = stringBuffer.toString().split(Regex("[^0-9.]")).toTypedArray()
+    // Where the next run is looked for, so each run is found at its own place in s.
+    var from = 0
     for (txt in str) {
+        var next = s.indexOf(txt, from) + txt.length
         // These runs are skipped because formatting would drop them while typing: "1.0" would
         // become "1", and a trailing "2." would lose its ".". split[size - 2] is the last
         // character typed.
@@ -299,13 +306,15 @@ fun formatTextView(valueMutable: String?): String {
         ) {
             try {
                 // A run that does not parse, such as "1.2.3", gives null. format throws for it and
-                // the text is left as it is.
-                val formatted: String = format.format(txt.toDoubleOrNull())
-                // Replaces the first literal match in the whole string.
-                s = s!!.replaceFirst(txt, formatted)
+                // the text is left as it is. BigDecimal keeps every digit of a long number.
+                val formatted: String = format.format(txt.toBigDecimalOrNull())
+                // Replaces this run where it stands, not an earlier match inside a skipped run.
+                s = s!!.replaceRange(next - txt.length, next, formatted)
+                next += formatted.length - txt.length
             } catch (_: Exception) {
             }
         }
+        from = next
     }
     return s
 }

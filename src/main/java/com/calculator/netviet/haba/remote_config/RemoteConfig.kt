@@ -7,6 +7,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -48,45 +49,50 @@ object RemoteConfig {
                     // until a fetch succeeds.
                     sharedPrefsHelper = SharedPrefsHelper(context)
                     val inAppSetting = remoteConfig.getString(IN_APP_SETTING)
-                    // The setting must be a JSON object holding every key read below; a missing
-                    // key throws JSONException inside this listener.
-                    val jsonObject = JSONObject(inAppSetting)
-                    val yourApp = jsonObject.getString("ironsource_key").toString()
-                    val adUnitId = jsonObject.getString("open_app_key").toString()
-                    // toBoolean() gives true only for "true" in any letter case; any other text
-                    // gives false.
-                    val isChoose =
-                        jsonObject.getString("is_open_app").toBoolean()
+                    // The setting must be a JSON object holding every key read below. Any other
+                    // value, such as the default, or a missing key throws JSONException before
+                    // anything is stored, and the catch below leaves the stored values as they
+                    // were.
+                    try {
+                        val jsonObject = JSONObject(inAppSetting)
+                        val yourApp = jsonObject.getString("ironsource_key").toString()
+                        val adUnitId = jsonObject.getString("open_app_key").toString()
+                        // toBoolean() gives true only for "true" in any letter case; any other text
+                        // gives false.
+                        val isChoose =
+                            jsonObject.getString("is_open_app").toBoolean()
 
-                    val nativeInApp = jsonObject.getString("native_in_app").toString()
-                    val nativeExit = jsonObject.getString("native_extis").toString()
+                        val nativeInApp = jsonObject.getString("native_in_app").toString()
+                        val nativeExit = jsonObject.getString("native_extis").toString()
 
-                    // get() accepts any JSON type, so numbers or booleans are stored as their text
-                    // form.
-                    val homeInterstitialKey = jsonObject.get("go_home").toString()
+                        // get() accepts any JSON type, so numbers or booleans are stored as their
+                        // text form.
+                        val homeInterstitialKey = jsonObject.get("go_home").toString()
 
-                    Log.d("123123", "objs 1: $yourApp")
-                    Log.d("123123", "objs: $jsonObject")
+                        Log.d("123123", "objs 1: $yourApp")
+                        Log.d("123123", "objs: $jsonObject")
 
-                    sharedPrefsHelper.put("your_app_key_share_pre", yourApp)
-                    sharedPrefsHelper.put("ad_unit_id_share_pre", adUnitId)
+                        sharedPrefsHelper.put("your_app_key_share_pre", yourApp)
+                        sharedPrefsHelper.put("ad_unit_id_share_pre", adUnitId)
 
-                    sharedPrefsHelper.put("choose_ads_share_pre", isChoose)
-                    sharedPrefsHelper.put("NATIVE_IN_APP_PRE", nativeInApp)
-                    sharedPrefsHelper.put("NATIVE_EXIT_PRE", nativeExit)
+                        sharedPrefsHelper.put("choose_ads_share_pre", isChoose)
+                        sharedPrefsHelper.put("NATIVE_IN_APP_PRE", nativeInApp)
+                        sharedPrefsHelper.put("NATIVE_EXIT_PRE", nativeExit)
 
-                    // An empty value falls back to the fixed id below, so go_home_pre always holds
-                    // a value after success.
-                    if(homeInterstitialKey.isNotEmpty()) {
-                        sharedPrefsHelper.put("go_home_pre", homeInterstitialKey)
-                    } else {
-                        sharedPrefsHelper.put(
-                            // Key  interstitial khi ve home
-                            "go_home_pre",
-                            "ca-app-pub-0000000000000000/0000000000"
-                        )
+                        // An empty value falls back to the fixed id below, so go_home_pre always
+                        // holds a value after success.
+                        if(homeInterstitialKey.isNotEmpty()) {
+                            sharedPrefsHelper.put("go_home_pre", homeInterstitialKey)
+                        } else {
+                            sharedPrefsHelper.put(
+                                // Key  interstitial khi ve home
+                                "go_home_pre",
+                                "ca-app-pub-0000000000000000/0000000000"
+                            )
+                        }
+
+                    } catch (e: JSONException) {
                     }
-
                 } else {
                     Log.d("123123", "!isSuccessful")
                 }

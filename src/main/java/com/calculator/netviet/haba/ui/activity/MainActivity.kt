@@ -702,8 +702,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                 // A ready ad is shown here only when the requested target differs from the one
                 // reached after the last closed ad. positionCurrentNew starts at 100, which
-                // matches no target, so the first ready ad is always shown. If the user picks the
-                // same target again after closing an ad, no ad is shown from here.
+                // matches no target, so the first ready ad is always shown. A pick that waits for
+                // a load sets it back to 100, so only the reload after a close is skipped.
                 if (positionCurrentLeftMenu != positionCurrentNew) {
                     IronSource.showInterstitial()
                 }
@@ -712,8 +712,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
                 Log.d("123123", "onInterstitialAdLoadFailed: ${error}")
                 // A failed load still performs the pending navigation, so the user is not left on
-                // the old screen.
-                if (!isExit) changeScreen()
+                // the old screen. The reload after a close has none, as its target was reached.
+                if (!isExit && positionCurrentLeftMenu != positionCurrentNew) changeScreen()
                 startThankYouActivity()
 
                 isShowAdsInterstitial = false
@@ -995,6 +995,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 IronSource.showInterstitial()
             } else {
                 adsInterstitialIronSource()
+                // The pick is pending again, even for the target reached last.
+                positionCurrentNew = 100
                 IronSource.loadInterstitial()
             }
         } else {

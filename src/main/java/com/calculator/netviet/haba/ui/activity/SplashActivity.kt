@@ -67,8 +67,9 @@ class SplashActivity : AppCompatActivity() {
         val application = application
         if (application !is CalculatorApplication) {
             Log.d("123123", "Failed to cast application to MyApplication.")
-            startMainActivity()
         }
+        // No open-app ad is loaded here, so either way the splash goes on to MainActivity.
+        startMainActivity()
     }
 
     private fun adsInterstitialIronSource() {

@@ -38,6 +38,7 @@ public class CustomViewDelAc extends ConstraintLayout {
         // out, getDrawable returns null and the image is cleared.
         Drawable drawable = typedArray.getDrawable(0);
         imageView.setImageDrawable(drawable);
+        typedArray.recycle();
 
     }
 

@@ -38,6 +38,7 @@ public class CustomViewEqual extends ConstraintLayout {
         // drawable is null and no image is shown.
         Drawable drawable = typedArray.getDrawable(0);
         imageView.setImageDrawable(drawable);
+        typedArray.recycle();
 
     }
 

@@ -41,6 +41,7 @@ public class CustomViewMultiply extends ConstraintLayout {
         // is returned and the image is left empty.
         Drawable drawable = typedArray.getDrawable(0);
         imageView.setImageDrawable(drawable);
+        typedArray.recycle();
     }
 
     private String text;

@@ -46,6 +46,7 @@ public class CustomViewNumber extends ConstraintLayout {
         // drawable is null and the image stays empty.
         Drawable drawable = typedArray.getDrawable(0);
         imageView.setImageDrawable(drawable);
+        typedArray.recycle();
     }
 
     private void init(Context context) {

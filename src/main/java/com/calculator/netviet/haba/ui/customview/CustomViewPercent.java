@@ -41,6 +41,7 @@ public class CustomViewPercent extends ConstraintLayout {
         // Index 0 is the first attribute of the CustomViewNumber styleable. If it is unset, the
         // drawable is null and the image is cleared.
         imageView.setImageDrawable(drawable);
+        typedArray.recycle();
     }
 
     private void init(Context context) {

@@ -3177,15 +3177,20 @@ class CalculationFragment : Fragment() {
         edtCalculation.setSelection(edtCalculation.text.length)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // mBroadCast must be initialized by now, or the lateinit access throws.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onCreateView registers both again when the view is made anew. mBroadCast must be
+        // initialized by now, or the lateinit access throws.
         EventBus.getDefault().unregister(this)
         context?.let {
             LocalBroadcastManager.getInstance(
                 it
             ).unregisterReceiver(mBroadCast)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         listSave?.clear()
         isBackClick = false
         isSaveStack = false

@@ -2,6 +2,7 @@ package com.calculator.netviet.haba.ui.fragment.calculation
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -93,6 +94,27 @@ class CalculationFragmentTest {
         assertEquals("2+2", edt.text.toString())
         press("Undo")
         assertEquals("4+3", edt.text.toString())
+    }
+
+    @Test
+    fun deletingAFunctionKeepsTheCursorWhereItWas() {
+        press("Five", "Plus", "Sin", "Del", "Seven")
+        assertEquals("5+7", edt.text.toString())
+    }
+
+    @Test
+    fun keysTypeOnceAfterTheViewIsMadeAgain() {
+        val manager = controller.get().supportFragmentManager
+        val fragment = manager.fragments[0]
+        // The keypad pages come with the first layout pass; then the view goes and comes back.
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.beginTransaction().detach(fragment).commitNow()
+        manager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        edt = controller.get().findViewById(R.id.edt_calculation)
+        for (key in listOf(R.id.cus_one, R.id.cus_two)) controller.get().findViewById<View>(key).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("12", edt.text.toString())
     }
 
     @Test

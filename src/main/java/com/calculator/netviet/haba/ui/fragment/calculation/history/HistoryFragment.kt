@@ -93,14 +93,13 @@ class HistoryFragment : Fragment()  {
                     val position = viewHolder.position
 
                     context?.let {
-                        // The row is deleted from the database using this fragment's list at the
-                        // swiped position.
+                        // The row is deleted from the database using the adapter's list at the
+                        // swiped position, the list that is on screen even after the observer
+                        // has handed the adapter a new one.
                         HistoryDatabase.getHistoryDatabase(it)?.historyDao()?.deleteOneHistory(
-                            list[position]
+                            mAdapter.listHistorys[position]
                         )
                     }
-                    // After reLoadData, list and mAdapter.listHistorys are the same ArrayList, so
-                    // this also removes the row from list.
                     mAdapter.listHistorys.removeAt(position)
                     mAdapter.notifyDataSetChanged()
                 }

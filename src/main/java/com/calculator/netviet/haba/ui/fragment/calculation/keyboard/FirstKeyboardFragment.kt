@@ -1514,9 +1514,10 @@ class FirstKeyboardFragment : Fragment(), ViewPager.PageTransformer {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Unregistering here keeps the bus from holding and posting to a destroyed fragment.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the registration in onCreateView, which runs again when the view is made
+        // anew; the bus holds and posts to no fragment whose view is gone.
         EventBus.getDefault().unregister(this)
     }
 
