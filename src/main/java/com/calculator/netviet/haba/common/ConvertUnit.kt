@@ -408,7 +408,7 @@ class ConvertUnit {
         }
 
         // Converts between two units of the same kind: area, length, volume, weight or data size.
-        fun convertArea(edittext: String, spinnerFirst: String, spinnerSecond: String): String {
+        fun convertUnits(edittext: String, spinnerFirst: String, spinnerSecond: String): String {
             // Remains 0.0 when the two codes belong to different kinds (such as "mm" and "kg"),
             // when either code is unknown, or when the text does not parse.
             var value = 0.0

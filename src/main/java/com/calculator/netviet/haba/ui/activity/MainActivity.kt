@@ -73,7 +73,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private var isShowed:Boolean = false
 
     private var countClick:Int = 0
-    private var str:String? = null
+    private var strLock:String? = null
     private var sharePref: SharedPrefsHelper? = null
     private var countDestroy:Int = 0
 
@@ -386,10 +386,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun handleBackgroundCalculationSharePref() {
-        str = sharePref?.get(resources.getString(R.string.share_pref_lock), "")
+        strLock = sharePref?.get(resources.getString(R.string.share_pref_lock), "")
         // Applies the stored theme when the activity is created. Later changes arrive through the
         // broadcast receiver.
-        when (str) {
+        when (strLock) {
             resources.getString(R.string.share_pref_simple) -> {
                 this.constraint_layout_main.setBackgroundResource(R.drawable.ic_theme_lock_two)
             }

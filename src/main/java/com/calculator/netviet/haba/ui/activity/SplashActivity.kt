@@ -92,8 +92,8 @@ class SplashActivity : AppCompatActivity() {
                 EventBus.getDefault().postSticky(EventInterstitial(9))
             }
 
-            override fun onInterstitialAdLoadFailed(p0: IronSourceError?) {
-                Log.d("123123", "onInterstitialAdLoadFailed: $p0")
+            override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
+                Log.d("123123", "onInterstitialAdLoadFailed: $error")
                 startMainActivity()
             }
 
@@ -110,8 +110,8 @@ class SplashActivity : AppCompatActivity() {
                 Log.d("123123", "onInterstitialAdShowSucceeded")
             }
 
-            override fun onInterstitialAdShowFailed(p0: IronSourceError?) {
-                Log.d("123123", "onInterstitialAdShowFailed: $p0")
+            override fun onInterstitialAdShowFailed(error: IronSourceError?) {
+                Log.d("123123", "onInterstitialAdShowFailed: $error")
                 startMainActivity()
             }
 

@@ -13,7 +13,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun getAllHistoryObserver(): MutableLiveData<List<History>> = allHistory
 
-    fun getAllHistory_2(){
+    fun loadAllHistory(){
         // postValue may be called from any thread; observers get null if the database or DAO is
         // null.
         allHistory.postValue(HistoryDatabase.getHistoryDatabase(getApplication())?.historyDao()?.getAllHistory())
@@ -21,7 +21,7 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
     fun deleteOneHistory(history: History){
         HistoryDatabase.getHistoryDatabase(getApplication())?.historyDao()?.deleteOneHistory(history)
         // Re-reads the table after deleting, so observers of allHistory see the shorter list.
-        getAllHistory_2()
+        loadAllHistory()
     }
 
     fun deleteAllHistory(listHistory:List<History>){

@@ -173,7 +173,7 @@ class ConversionFragment : Fragment() {
             event == "bmi_conversion" -> two.toDoubleOrNull()?.let { ConvertUnit.convertBmi(one, two, from, to).decimalTwoCommas() } ?: ""
             event == "money_conversion" -> (one.toDouble() * rates.getValue(to) / rates.getValue(from)).decimalTwoCommas()
             event == "temp_conversion" -> ConvertUnit.convertTemp(one, from, to)
-            else -> ConvertUnit.convertArea(one, from, to)
+            else -> ConvertUnit.convertUnits(one, from, to)
         }
     }
 
