@@ -87,8 +87,7 @@ fun checkRemove(value: String, textView: EditText) {
 
                 // replace removes every copy of the name within this part, not only the one at the
                 // cursor.
-                var str2 = st[index].replace(s, "")
-                st[index] = str2
+                st[index] = st[index].replace(s, "")
                 isRemoveCal = true
             }
             break
@@ -177,8 +176,8 @@ fun checkRemove(value: String, textView: EditText) {
         val sb = StringBuffer(value)
         // Deleting one character can change the grouping commas, so the cursor index no longer
         // matches the old position.
-        var s = sb.deleteCharAt(textView.selectionStart - 1)
-        textView.setText(formatTextView(s.toString()))
+        sb.deleteCharAt(textView.selectionStart - 1)
+        textView.setText(formatTextView(sb.toString()))
         try {
             if (value[pos - 1].toString() == ".") {
                 pos += 6
@@ -309,7 +308,7 @@ fun formatTextView(valueMutable: String?): String {
                 // the text is left as it is. BigDecimal keeps every digit of a long number.
                 val formatted: String = format.format(txt.toBigDecimalOrNull())
                 // Replaces this run where it stands, not an earlier match inside a skipped run.
-                s = s!!.replaceRange(next - txt.length, next, formatted)
+                s = s.replaceRange(next - txt.length, next, formatted)
                 next += formatted.length - txt.length
             } catch (_: Exception) {
             }

@@ -82,8 +82,7 @@ fun decimalNineCommas(number: Double): String {
 
 fun bigDecimalForCurrency(number: Double): String {
     // toPlainString avoids exponent notation: 1.0E10 gives "10000000000".
-    val symbols = BigDecimal.valueOf(number)
-    return symbols.toPlainString()
+    return BigDecimal.valueOf(number).toPlainString()
 }
 
 fun getColoredSpanned(text: String, color: String): String {

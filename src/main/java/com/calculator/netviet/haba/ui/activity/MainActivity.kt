@@ -1,6 +1,5 @@
 package com.calculator.netviet.haba.ui.activity
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
@@ -24,7 +23,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentTransaction
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -379,9 +377,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
 
-        val instance = LocalBroadcastManager.getInstance(this)
-
-        instance.registerReceiver(mBroadCast, intentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadCast, intentFilter)
 
     }
 
@@ -415,8 +411,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun replaceFragment(fragment: Fragment) {
-        val fragmentManager: FragmentManager = supportFragmentManager
-        val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+        val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.container, fragment)
         // commit() throws IllegalStateException if called after the activity has saved its state.
         fragmentTransaction.commit()
@@ -445,9 +440,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // this one.
         EventBus.getDefault().unregister(this)
 
-        val instance = LocalBroadcastManager.getInstance(this)
         // Pairs with the registration in handleBackgroundCalculation, which runs once in onCreate.
-        instance.unregisterReceiver(mBroadCast)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadCast)
 
         // sharePref is set in onCreate, so the !! holds. The count grows by one for every destroy
         // of this activity, including configuration changes. Starting from 0 stored, it reads 1
@@ -517,11 +511,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             override fun onBannerAdLoadFailed(error: IronSourceError) {
                 Log.d("123123", "onBannerAdLoadFailed: ${error}")
-                val activity: Activity = this@MainActivity
                 Thread(Runnable {
                     // Views may only be changed on the UI thread, so the container changes are
                     // posted through runOnUiThread.
-                    activity.runOnUiThread() {
+                    this@MainActivity.runOnUiThread() {
                         bannerContainer?.removeAllViews()
                         bannerContainer?.visibility = View.GONE
                         isBannerAdLoaded = false

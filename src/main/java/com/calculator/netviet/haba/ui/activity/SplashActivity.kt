@@ -64,7 +64,6 @@ class SplashActivity : AppCompatActivity() {
     data class EventInterstitial(var interstitial: Int)
 
     private fun adsOpenApp() {
-        val application = application
         if (application !is CalculatorApplication) {
             Log.d("123123", "Failed to cast application to MyApplication.")
         }
@@ -127,7 +126,6 @@ class SplashActivity : AppCompatActivity() {
      * without an ad.
      */
     private fun showAds() {
-        val application = application
         val myApplication = application as? CalculatorApplication
         try {
             if (myApplication!!.isOnline(this)) {
@@ -141,10 +139,8 @@ class SplashActivity : AppCompatActivity() {
                     isOpenApp = java.lang.Boolean.parseBoolean(obj.getString("is_open_app"))
                     Log.d("123123", "isOpenApp: $isOpenApp")
                     Log.d("123123", "obj: $obj")
-                    val value = obj.getString("native_in_app").toString()
-                    nativeInApp = value
-                    val nativeExitsValue = obj.getString("native_extis").toString()
-                    nativeExits = nativeExitsValue
+                    nativeInApp = obj.getString("native_in_app").toString()
+                    nativeExits = obj.getString("native_extis").toString()
                 } catch (e: Exception) {
                 }
                 chooseAds = sharedPrefsHelper!!.get("choose_ads_share_pre", false)!!

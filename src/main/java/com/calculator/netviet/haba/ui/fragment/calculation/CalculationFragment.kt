@@ -220,8 +220,7 @@ class CalculationFragment : Fragment() {
             override fun sendAccessibilityEvent(host: View, eventType: Int) {
                 super.sendAccessibilityEvent(host, eventType)
                 if (eventType == AccessibilityEvent.TYPE_VIEW_TEXT_SELECTION_CHANGED) {
-                    val cursorPosition = edtCalculation.selectionStart
-                    positionCursor = cursorPosition
+                    positionCursor = edtCalculation.selectionStart
                 }
             }
         }
@@ -1134,8 +1133,7 @@ class CalculationFragment : Fragment() {
                             updateText("$oldStr%")
                         }else{
                             if (leftStr!!.substring(leftStr!!.length-1)=="%"){
-                                val string21 = selection
-                                string21.replace(selectionDau-1, selectionDau, "")
+                                selection.replace(selectionDau-1, selectionDau, "")
                                 edtCalculation.setText(selection)
                                 edtCalculation.setSelection(selectionDau-1)
                                 updateText("%")
@@ -1149,8 +1147,7 @@ class CalculationFragment : Fragment() {
                         // For example, "50%" with the cursor at 3 becomes "50" with the cursor at
                         // 2, then "50%" again.
                         if (leftStr!!.substring(leftStr!!.length-1)=="%"){
-                            val string21 = selection
-                            string21.replace(selectionDau-1, selectionDau, "")
+                            selection.replace(selectionDau-1, selectionDau, "")
                             edtCalculation.setText(selection)
                             edtCalculation.setSelection(selectionDau-1)
                             updateText("%")
@@ -1168,8 +1165,7 @@ class CalculationFragment : Fragment() {
                 updateText("$oldStr%")
             }else{
                 if (leftStr!!.substring(leftStr!!.length-1)=="%"){
-                    val string21 = selection
-                    string21.replace(selectionDau-1, selectionDau, "")
+                    selection.replace(selectionDau-1, selectionDau, "")
                     edtCalculation.setText(selection)
                     edtCalculation.setSelection(selectionDau-1)
                     updateText("%")
@@ -1537,7 +1533,6 @@ class CalculationFragment : Fragment() {
                     if (resultSave.toString().endsWith(".0")) {
                         val text = resultSave.toString()
                         if (text.isNotEmpty()) {
-                            val charArray = text.toCharArray()
                             val subText = text.substring(0, text.length - 2)
                             updateText("$subText^2")
                         }
@@ -1554,7 +1549,6 @@ class CalculationFragment : Fragment() {
                 if (resultSave.toString().endsWith(".0")) {
                     val text = resultSave.toString()
                     if (text.isNotEmpty()) {
-                        val charArray = text.toCharArray()
                         val subText = text.substring(0, text.length - 2)
                         updateText("$subText^2")
                     }
@@ -2688,13 +2682,11 @@ class CalculationFragment : Fragment() {
                     if (s1 == "(") {
                         countOpenBI++
                     } else {
-                        val s3 = edtCalculation.text.toString().substring(i, i + 1)
-                        if (s3 == "x(") {
+                        if (s1 == "x(") {
                             countOpenBI++
                         }
                     }
-                    val s4 = edtCalculation.text.toString().substring(i, i + 1)
-                    if (s4 == ")") {
+                    if (s1 == ")") {
                         countCloseBI++
                     }
                     if ((i + 1) >= curPos) {
@@ -2710,9 +2702,7 @@ class CalculationFragment : Fragment() {
                 val s2 = edtCalculation.text.toString().substring(textLength - 1, textLength)
                 if (s2 != "(") {
                     if (countCloseBI < countOpenBI) {
-                        val s3 =
-                            edtCalculation.text.toString().substring(textLength - 1, textLength)
-                        if (s3 != "(") {
+                        if (s2 != "(") {
                             updateText(")")
                         }
                     }
@@ -2762,9 +2752,8 @@ class CalculationFragment : Fragment() {
         val str = edtCalculation.text.toString()
         if (selectPos > 0) {
             val curPosX = checkPosNumber(str, selectPos)
-            val strTx = str
-            if (strTx.isNotEmpty()) {
-                if (!strTx.contains("(-")) {
+            if (str.isNotEmpty()) {
+                if (!str.contains("(-")) {
                     insertText(edtCalculation, str, curPosX, "(-")
                     edtCalculation.setSelection(edtCalculation.length())
                 } else {
@@ -2939,11 +2928,10 @@ class CalculationFragment : Fragment() {
                     if (result.toString().endsWith(".0")) {
                         val value = result.toString()
                         if (value.isNotEmpty()) {
-                            val newValue = value.toCharArray()
                             // Drops the trailing ".0" of a whole Double, so "1500.0" becomes
                             // "1500" before formatting.
-                            val tempLetter = value.length - 2
-                            val newText = value.substring(0, tempLetter)
+                            val endIndex = value.length - 2
+                            val newText = value.substring(0, endIndex)
                             if (newText.contains("E")) {
                                 tvResult.text = newText
                             } else {
@@ -3214,8 +3202,6 @@ class CalculationFragment : Fragment() {
 
     @Subscribe
     fun eventFromCalculatorCase(eventDel: EventDel) {
-        val indexCursor = edtCalculation.selectionStart
-
         // The event is stored here and consumed later by handleIsNan.
         eventYesNo = eventDel.yesNo
         eventDels = eventDel.del

@@ -65,7 +65,7 @@ class SettingFragment : Fragment() {
         }
         // An empty or unrecognised value leaves the switch at its layout default. Nothing is
         // written until the user toggles it.
-        val sound = sharedPref.get("sound", "") as String?
+        val sound = sharedPref.get("sound", "")
         if (sound == "sound_on") {
             swSound.isChecked = true
         } else if (sound == "sound_off") {
@@ -84,7 +84,7 @@ class SettingFragment : Fragment() {
             }
             firebaseAnalytics.logEvent("click_vibrate", null)
         }
-        val vibrate = sharedPref.get("vibrate", "") as String?
+        val vibrate = sharedPref.get("vibrate", "")
         if (vibrate == "vibrate_on") {
             swVibrate.isChecked = true
         } else if (vibrate == "vibrate_off") {

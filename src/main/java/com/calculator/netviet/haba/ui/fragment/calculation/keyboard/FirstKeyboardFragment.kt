@@ -760,8 +760,6 @@ class FirstKeyboardFragment : Fragment(), ViewPager.PageTransformer {
     private fun playSoundGun() {
         // Presses that arrive before the sample finishes loading play no sound.
         if (loaded) {
-            val volume = volume
-
             // A missing preference reads as the empty default, so sound stays off until "sound_on"
             // is stored.
             if (sharedPref.get("sound", "") == "sound_on")

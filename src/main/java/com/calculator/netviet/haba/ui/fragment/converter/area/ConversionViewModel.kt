@@ -21,8 +21,7 @@ class ConversionViewModel: ViewModel() {
         get() = listCurrency
 
     fun getCurrency(apiKey: String) {
-        val retrofit = RetrofitInstance.retrofit
-        val service = retrofit.create(
+        val service = RetrofitInstance.retrofit.create(
             RetrofitService::class.java
         )
         val call = service.getCurrency(apiKey)
