@@ -1180,7 +1180,7 @@ class ConvertUnit {
             return if (spinnerFirst=="kg" && spinnerSecond=="cm") {
                 // cm is divided by 100 to get metres. For example, 70 kg and 175 cm give 70 /
                 // (1.75 × 1.75) = 70 / 3.0625 ≈ 22.86.
-                edittextOne.toDouble() / (edittextTwo.toDouble() / 100 * (edittextTwo.toDouble() / 100))
+                edittextOne.toDouble() / (edittextTwo.toDouble() / M_TO_CM * (edittextTwo.toDouble() / M_TO_CM))
             }else if (spinnerFirst=="kg" && spinnerSecond=="inc"){
                 // Inches become metres through INC_TO_M, 0.0254. For example, 70 kg and 68.9 in
                 // give 1.75006 m and a BMI of about 22.86.
@@ -1191,7 +1191,7 @@ class ConvertUnit {
             }else if (spinnerFirst=="lb" && spinnerSecond=="cm") {
                 // Pounds become kg through LB_TO_KG, which is 1 / 2.2. For example, 154 lb gives
                 // 70 kg, and with 175 cm the BMI is about 22.86.
-                edittextOne.toDouble() * LB_TO_KG / (edittextTwo.toDouble() / 100 * (edittextTwo.toDouble() / 100))
+                edittextOne.toDouble() * LB_TO_KG / (edittextTwo.toDouble() / M_TO_CM * (edittextTwo.toDouble() / M_TO_CM))
             }else if (spinnerFirst=="lb" && spinnerSecond=="inc") {
                 // Both inputs are converted first: 154 lb gives 70 kg and 68.9 in gives 1.75006 m,
                 // so the BMI is about 22.86.
