@@ -231,16 +231,12 @@ fun checkRemove(value: String, textView: EditText) {
         // A cursor right after the name's "(" stays at pos - valueDel.length, where the name began.
         if (valueDel.length == 6) {
             when {
-                value[pos - 1].toString() == "(" -> posCursor += 0
+                value[pos - 1].toString() == "(" -> {}
                 value[pos].toString() == "h" || value[pos].toString() == "0" -> posCursor += 2
                 else -> posCursor += 5
             }
         } else if (valueDel.length == 5) {
-            if (value[pos - 1].toString() == "(") {
-                posCursor += 0
-            } else {
-                posCursor += 4
-            }
+            if (value[pos - 1].toString() != "(") posCursor += 4
         } else if (valueDel.length == 4) {
             if (value[pos - 1].toString() != "(") posCursor += 3
         } else if (valueDel.length == 3) {
